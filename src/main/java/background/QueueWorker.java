@@ -13,9 +13,14 @@ final class QueueWorker implements Runnable {
         // starts another.
         try {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
-            while (!owner.tasks.isEmpty()) {
-                Runnable runnable = owner.tasks.get(0);
-                owner.tasks.remove(0);
+            while (true) {
+                Runnable runnable;
+                synchronized (owner) {
+                    if (owner.tasks.isEmpty()) {
+                        owner.worker = null; return;
+                    }
+                    runnable = owner.tasks.remove(0);
+                }
                 // Null entries are skipped.
                 if (runnable!=null)
                     runnable.run();
@@ -25,7 +30,8 @@ final class QueueWorker implements Runnable {
         }
         finally {
             // lets the next enqueue start a fresh worker thread
-            owner.worker = null;
+            if (owner.worker==Thread.currentThread())
+                owner.worker = null;
         }
     }
  }

@@ -3,7 +3,6 @@ package background;
 import static org.junit.Assert.*;
 
 import java.util.*;
-import java.util.concurrent.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +14,7 @@ public class SerialTaskRunnerTest {
     public void runsInOrderAcrossAThrowingTask() throws Exception {
         SerialTaskRunner runner = SerialTaskRunner.getInstance();
         List<Integer> ran = new ArrayList<>();
-        Thread first;
+        Thread worker;
         synchronized (runner) {
             runner.enqueue(() -> {
                 runner.enqueue(() -> ran.add(1));
@@ -24,13 +23,15 @@ public class SerialTaskRunnerTest {
                 runner.enqueue(() -> { throw new RuntimeException(); });
                 runner.enqueue(() -> ran.add(3));
             });
-            first = runner.worker;
+            worker = runner.worker;
         }
-        first.join(5000);
+        worker.join(5000);
         assertEquals(List.of(1, 2), ran);
-        CountDownLatch done = new CountDownLatch(1);
-        runner.enqueue(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        synchronized (runner) {
+            runner.enqueue(null);
+            worker = runner.worker;
+        }
+        worker.join(5000);
         assertEquals(List.of(1, 2, 3), ran);
     }
 }
